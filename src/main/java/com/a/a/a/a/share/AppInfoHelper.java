@@ -1,0 +1,79 @@
+package com.a.a.a.a.share;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import com.ad.sdk.base.core.AppContext;
+import com.obveVio.uinterfacenovabsolute.EvaluateActNovOnlineAbsolute;
+
+public class AppInfoHelper {
+	
+	private static boolean evaluateShown = false;
+	private static AppInfoHelper instance = null;
+	private AppInfoHelper() {}
+	
+	public static AppInfoHelper getInstance() {
+		if (instance == null){
+			instance = new AppInfoHelper();
+		}
+		return instance;
+	}
+	
+	 public String getAppName(Context context) {
+	       String AppName = null;
+		   try {
+	         PackageManager packageManager = context.getPackageManager();
+	         PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
+	         // A labelRes of 0 means the label is a literal string. getString then throws, and the
+	         // method returns null.
+	         int labelRes = packageInfo.applicationInfo.labelRes;
+	         AppName = context.getResources().getString(labelRes);
+	      } catch (Exception e) {
+	         e.printStackTrace();
+	      }
+	      return AppName;
+	    }
+
+	 public boolean showEvaluateIfNeeded() {
+		    try {
+				// The flag is set before the preference check, so the prompt is tried at most once
+				// per process, even if it was already submitted or the launch fails.
+				if (!evaluateShown) {
+			    	evaluateShown = true;
+			    	boolean flag = AppContext.getContext().getSharedPreferences("type_Evaluate", Context.MODE_PRIVATE)
+							.getBoolean("isSubmit", false);
+					if (!flag) {
+				    	Intent eval = new Intent(AppContext.getContext(), EvaluateActNovOnlineAbsolute.class);
+				    	AppContext.getContext().startActivity(eval);
+				    	return true;
+					}
+			    }
+		    }
+		    catch (Exception e) {
+		  	  e.printStackTrace();
+		    }
+		    return false;
+     }
+	 
+	 public Bitmap getAppIcon(Context context) {
+		  android.content.pm.ApplicationInfo localApplicationInfo = null;
+		  PackageManager localPackageManager = null;
+		  try {
+		   localPackageManager = context.getApplicationContext().getPackageManager();
+		   localApplicationInfo = localPackageManager.getApplicationInfo(context.getPackageName(), 0);   
+		  } catch (final PackageManager.NameNotFoundException e) {
+		   // After NameNotFoundException the null info is still passed to getApplicationIcon.
+		   localApplicationInfo = null; 
+		  }  final Drawable drawable = localPackageManager.getApplicationIcon(localApplicationInfo);
+		   // The cast works only when the icon is a BitmapDrawable. Adaptive or vector icons throw
+		   // ClassCastException.
+		   Bitmap icon = ((BitmapDrawable) drawable).getBitmap();
+		   return icon;
+		}
+	 
+}

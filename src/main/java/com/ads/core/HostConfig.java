@@ -1,0 +1,66 @@
+package com.ads.core;
+
+import android.content.Context;
+
+import com.ads.sdk.common.AdLog;
+import com.nov.novflurry.FlurryApiNov;
+import com.obveVio.AdManager;
+import com.urlnov.ConfigNov;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
+
+public class HostConfig {
+
+    private static HostConfig instance = new HostConfig();
+
+    private HostConfig() {
+    }
+
+    public static HostConfig getInstance() {
+        return instance;
+    }
+
+    public boolean isDefaultMode() {
+        // True only for the exact string "06".
+        boolean withDefault = "06".equals(AdController.sdkMode);
+        return withDefault;
+    }
+
+    public static void enableFlurry(Context context) {
+        if ("03".equals(AdController.sdkMode)) {
+            FlurryApiNov.flurrySwitch(true);
+            FlurryApiNov.judgeMcc(context);
+            AdLog.logDebug("flurrySwitch  true");
+        }
+    }
+
+    /**
+     * Requires loadHostProperties to succeed; if the asset is missing, each host is null.
+     */
+    public static void applyHosts() {
+        loadHostProperties();
+        String host1 = hostProperties.getProperty("ad");
+        String host2 = hostProperties.getProperty("game");
+        String host3 = hostProperties.getProperty("add");
+        ConfigNov.getInstance().setURL_HOST_1(host1);
+        ConfigNov.getInstance().setURL_HOST_2(host2);
+        ConfigNov.getInstance().setURL_HOST_3(host3);
+        ConfigNov.getInstance().urlHostManager();
+    }
+
+    static Properties hostProperties;
+
+    public static void loadHostProperties() {
+        hostProperties = new Properties();
+        try {
+            // Reads the asset named "host" through the static AdManager.activity, which must be
+            // set first. The stream is never closed.
+            InputStream inputStream = AdManager.activity.getAssets().open("host");
+            hostProperties.load(inputStream);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}
