@@ -48,7 +48,7 @@ public class GameSdkFacade {
 	 * @param activity
 	 */
 	public static void shareFb(Activity activity) {
-		AdManager.showShareTip(activity);
+		AdManager.showComplete(activity);
 	}
 
 	/**
@@ -103,7 +103,7 @@ public class GameSdkFacade {
 	}
 
 	public static void showAd(Activity activity, String type) {
-		AdManager.showAdWithActivity(activity, type);
+		AdManager.showAdOfType(activity, type);
 	}
 
 	/**
@@ -468,10 +468,7 @@ public class GameSdkFacade {
 	 */
 	public static void consumeGoods(String mapId, int startId, int endId,
 			int indexItem) {
-		// Calls itself with the same four arguments, so any call recurses until
-		// StackOverflowError. The three-argument overload is not selected because int cannot
-		// convert to String.
-		consumeGoods(mapId, startId, endId, indexItem);
+		AdManager.logConsumeGoods(mapId, startId, endId, indexItem);
 	}
 
 	/**

@@ -15,7 +15,7 @@ import com.ads.core.AdController;
 import com.ads.core.HostConfig;
 import com.ads.sdk.core.engine.dialog.ListDialog;
 import com.ads.sdk.core.engine.fetch.AdFetcher;
-import com.ads.sdk.core.engine.listener.AdListener;
+import com.ads.sdk.common.core.listener.AdListener;
 import com.ads.sdk.core.engine.net.HttpPoster;
 import com.ads.sdk.core.engine.net.LogEntry;
 import com.ads.sdk.core.engine.net.LogUploader;
@@ -404,11 +404,11 @@ public class AdManager {
         {
             initDone = true;
 
-            // Hosts are applied both before and after loadHosts, so the first apply runs without
-            // whatever loadHosts provides.
+            // applyHosts reads the host asset itself; loadHostProperties reads it once more before
+            // the second apply.
             HostConfig.applyHosts();
 
-            HostConfig.loadHosts();
+            HostConfig.loadHostProperties();
 
             HostConfig.applyHosts();
 
@@ -868,6 +868,27 @@ public class AdManager {
             postData.put("level", top);
 
             postData0.put("get_goods_log", postData);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        HttpPoster.getInstance(AdController.getActivity()).post(ConfigNov.getInstance().getURL_SEND_GAME_MESSAGE(), postData0);
+    }
+
+    public static void logConsumeGoods(String name, int result, int level, int cost)
+    {
+        AdLog.log("消费物品");
+        FlurryApiNov.consumeGoods(name, result, level, cost);
+
+        JSONObject postData = new JSONObject();
+        JSONObject postData0 = new JSONObject();
+        try {
+            postData.put("name", name);
+            postData.put("result", result);
+            postData.put("level", level);
+            postData.put("cost", cost);
+
+            postData0.put("consume_goods_log", postData);
         } catch (JSONException e) {
             e.printStackTrace();
         }

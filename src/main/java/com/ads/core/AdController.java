@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.ads.sdk.common.AdLog;
+import com.ads.sdk.core.AdLog;
 import com.ads.sdk.common.core.channel.AdAdapterHolder;
 import com.ads.sdk.common.core.channel.AdChannel;
 import com.ads.sdk.common.core.channel.ChannelRegistry;
@@ -332,7 +332,7 @@ public class AdController {
     public static void onAdClosed(AdChannel channel, AdType.Kind kind) {
     }
 
-    public static void showToast(String value) {
+    public static void showMessage(String value) {
         Message msg = new Message();
         msg.what = 6;
         msg.obj = value;

@@ -2,7 +2,7 @@ package com.ads.core;
 
 import android.content.Context;
 
-import com.ads.sdk.common.AdLog;
+import com.ads.sdk.core.AdLog;
 import com.nov.novflurry.FlurryApiNov;
 import com.obveVio.AdManager;
 import com.urlnov.ConfigNov;

@@ -3,7 +3,7 @@ package com.ads.store;
 import android.content.SharedPreferences;
 
 import com.ads.sdk.core.AdLog;
-import com.ads.core.AdConfig;
+import com.ads.sdk.common.core.model.AdConfig;
 import com.ads.core.AdController;
 import com.obveVio.AdManager;
 

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.ad.sdk.base.AdLog;
+import com.ads.sdk.core.AdLog;
 import com.ad.sdk.base.core.AppContext;
 import com.ad.sdk.base.core.config.remote.RemoteConfig;
-import com.ad.sdk.base.core.net.HttpPoster;
+import com.ads.sdk.core.engine.net.HttpPoster;
 import com.obveVio.AdManager;
 import com.obveVio.uinterfacenovabsolute.FbShareActNovOnlineAbsolute;
 import com.urlnov.ConfigNov;

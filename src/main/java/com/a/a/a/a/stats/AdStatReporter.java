@@ -2,7 +2,7 @@ package com.a.a.a.a.stats;
 
 import android.provider.Settings;
 
-import com.ad.sdk.base.AdLog;
+import com.ads.sdk.core.AdLog;
 import com.ad.sdk.base.core.AppContext;
 import com.ad.sdk.base.core.StatSwitch;
 import com.ad.sdk.base.core.util.HttpHelper;

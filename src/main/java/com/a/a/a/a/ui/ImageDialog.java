@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.ad.sdk.base.AdLog;
+import com.ads.sdk.core.AdLog;
 import com.a.a.a.a.share.ScreenHelper;
 import com.ads.store.AdInfoStore;
 import com.organze.goply.letag.R;
