@@ -54,9 +54,6 @@ public class Example {
 	public void play() throws Exception {
 		game = Robolectric.buildActivity(GameActivity.class).setup().get();
 		front = game;
-		// Robolectric answers the system's adaptive icon for the app; Android answers the manifest's PNG.
-		shadowOf(game.getPackageManager()).setApplicationIcon(game.getPackageName(),
-				game.getResources().getDrawable(com.organze.goply.letag.R.drawable.ic_launcher, null));
 		run("init activity");
 		run("setHandleName activity Example");
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));

@@ -76,6 +76,9 @@ public class DialogsTest extends SdkTestSupport {
 		assertEquals(height, lp.height);
 		assertEquals((int) (50 * (screen.x - width) / 100d), lp.x);
 		assertEquals(screen.y - height, lp.y);
+		dialog.hide();
+		dialog.show();
+		assertEquals(width, dialog.getWindow().getAttributes().width);
 		ViewGroup layout = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
 		ImageView image = (ImageView) layout.getChildAt(0);
 		assertTrue(image.getDrawable() != null);

@@ -42,9 +42,6 @@ public class ShareAndRateTest extends SdkTestSupport {
 	@Test
 	public void shareFbOpensTheSharePromptThatSharesAndPostsTheLog() throws Exception {
 		start();
-		// Robolectric answers the system's adaptive icon here; Android answers the manifest's PNG.
-		shadowOf(activity.getPackageManager()).setApplicationIcon(activity.getPackageName(),
-				activity.getResources().getDrawable(R.drawable.ic_launcher, null));
 		GameSdkFacade.shareFb(activity);
 		Activity prompt = open(FbShareActNovOnlineAbsolute.class, started());
 		awaitPrinted("POST /game/share {\"share_type\":0");

@@ -54,10 +54,9 @@ public class HostConfig {
 
     public static void loadHostProperties() {
         hostProperties = new Properties();
-        try {
-            // Reads the asset named "host" through the static AdManager.activity, which must be
-            // set first. The stream is never closed.
-            InputStream inputStream = AdManager.activity.getAssets().open("host");
+        // Reads the asset named "host" through the static AdManager.activity, which must be
+        // set first.
+        try (InputStream inputStream = AdManager.activity.getAssets().open("host")) {
             hostProperties.load(inputStream);
         } catch (IOException e) {
             e.printStackTrace();

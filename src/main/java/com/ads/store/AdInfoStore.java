@@ -112,8 +112,7 @@ public class AdInfoStore
 		
 		if(configMaps == null || configMaps.size() <= 0)
 		{
-			try{
-				InputStream is = AdController.getActivity().getAssets().open(AdConfig.AdConfigKeys.CONFIG_FILE);
+			try(InputStream is = AdController.getActivity().getAssets().open(AdConfig.AdConfigKeys.CONFIG_FILE)){
 				
 				Properties pp = new Properties();
 	

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
@@ -29,10 +30,7 @@ public class AppInfoHelper {
 		   try {
 	         PackageManager packageManager = context.getPackageManager();
 	         PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
-	         // A labelRes of 0 means the label is a literal string. getString then throws, and the
-	         // method returns null.
-	         int labelRes = packageInfo.applicationInfo.labelRes;
-	         AppName = context.getResources().getString(labelRes);
+	         AppName = packageManager.getApplicationLabel(packageInfo.applicationInfo).toString();
 	      } catch (Exception e) {
 	         e.printStackTrace();
 	      }
@@ -70,9 +68,15 @@ public class AppInfoHelper {
 		   // After NameNotFoundException the null info is still passed to getApplicationIcon.
 		   localApplicationInfo = null; 
 		  }  final Drawable drawable = localPackageManager.getApplicationIcon(localApplicationInfo);
-		   // The cast works only when the icon is a BitmapDrawable. Adaptive or vector icons throw
-		   // ClassCastException.
-		   Bitmap icon = ((BitmapDrawable) drawable).getBitmap();
+		   if (drawable instanceof BitmapDrawable) {
+			   return ((BitmapDrawable) drawable).getBitmap();
+		   }
+		   // Adaptive or vector icons are drawn into a bitmap of their own size.
+		   Bitmap icon = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
+				   Bitmap.Config.ARGB_8888);
+		   Canvas canvas = new Canvas(icon);
+		   drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+		   drawable.draw(canvas);
 		   return icon;
 		}
 	 

@@ -63,7 +63,9 @@ public class ImageDialog extends Dialog{
 		   conf_height = AdInfoStore.getConfigString("screen_width", "");
 		   conf_width  = AdInfoStore.getConfigString("screen_height", "");
 	   }
-	   // scale the configured size from the reference screen to this screen
+	   // scale the configured size from the reference screen to this screen, leaving the given size
+	   // as it is for the next show
+	   int width = this.width, height = this.height;
 	   try {
 		int s_height = Integer.parseInt(conf_height);
 		int s_width  = Integer.parseInt(conf_width);
