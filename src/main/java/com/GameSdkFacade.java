@@ -7,8 +7,7 @@ import com.obveVio.AdCallback;
 import com.obveVio.AdManager;
 
 /**
- * Static entry points that forward one-to-one to AdManager; method names here differ from the
- * AdManager names they call, so the target call is the only guide to behaviour.
+ * Static entry points that forward one-to-one to AdManager.
  */
 public class GameSdkFacade {
 
@@ -38,8 +37,8 @@ public class GameSdkFacade {
 	 * 获取网络状态
 	 */
 	public static void getNetInfo() {
-		// Despite the name, this returns nothing and only calls AdManager.fetchRewardAds.
-		AdManager.fetchRewardAds();
+		// Despite the name, this returns nothing and only calls AdManager.fetchAdData.
+		AdManager.fetchAdData();
 	}
 
 	/**
@@ -48,7 +47,7 @@ public class GameSdkFacade {
 	 * @param activity
 	 */
 	public static void shareFb(Activity activity) {
-		AdManager.showComplete(activity);
+		AdManager.showShareTip(activity);
 	}
 
 	/**
@@ -67,7 +66,7 @@ public class GameSdkFacade {
 	 * @param gravity
 	 */
 	public static void showBanner(Activity activity, String gravity) {
-		AdManager.showAdWithLock(activity, gravity);
+		AdManager.showBanner(activity, gravity);
 	}
 
 	/**
@@ -77,7 +76,7 @@ public class GameSdkFacade {
 	 * @param times
 	 */
 	public static void showFullAd(Activity activity, String times) {
-		AdManager.showAdWithLockB(activity, times);
+		AdManager.showFullAd(activity, times);
 	}
 
 	/**
@@ -87,7 +86,7 @@ public class GameSdkFacade {
 	 * @param times
 	 */
 	public static void showVideo(Activity activity, String times) {
-		AdManager.showAdWithLockC(activity, times);
+		AdManager.showVideo(activity, times);
 	}
 
 	/**
@@ -150,7 +149,7 @@ public class GameSdkFacade {
 	 *            小吐司内容
 	 */
 	public static void toast(String text) {
-		AdManager.logMessage(text);
+		AdManager.toast(text);
 	}
 
 	/**
@@ -163,11 +162,10 @@ public class GameSdkFacade {
 	}
 
 	/**
-	 * Calls AdManager.markAdReady; AdController skips interstitials and banners while
-	 * AdManager.ready is set.
+	 * AdController skips interstitials and banners while AdManager.ready is set.
 	 */
 	public static void setVip() {
-		AdManager.markAdReady();
+		AdManager.setVip();
 	}
 
 	/**
@@ -178,7 +176,7 @@ public class GameSdkFacade {
 	 *            网页地址
 	 */
 	public static void linkTo(Activity activity, String url) {
-		AdManager.forwardToStub(activity, url);
+		AdManager.linkTo(activity, url);
 	}
 
 	/**
@@ -205,14 +203,14 @@ public class GameSdkFacade {
 	 */
 	public static void showIcon(Context context, int x, int y, int w, int h,
 			boolean visible) {
-		AdManager.noopBanner(context, x, y, w, h, visible);
+		AdManager.showIcon(context, x, y, w, h, visible);
 	}
 
 	/**
 	 * 隐藏广告图标
 	 */
 	public static void hiddenIcon() {
-		AdManager.hideBanner();
+		AdManager.hiddenIcon();
 	}
 
 	/**
@@ -222,9 +220,7 @@ public class GameSdkFacade {
 	 * @param levelName
 	 */
 	public static void startGameLevels(int levelId, int levelName) {
-		// Level statistics forward to AdManager video callbacks, onVideoStart, onVideoEnd and
-		// onVideoError, with the two ints passed unchanged.
-		AdManager.onVideoStart(levelId, levelName);
+		AdManager.startGameLevels(levelId, levelName);
 	}
 
 	/**
@@ -234,7 +230,7 @@ public class GameSdkFacade {
 	 * @param parameterName
 	 */
 	public static void endGameLevels(int levelId, int parameterName) {
-		AdManager.onVideoEnd(levelId, parameterName);
+		AdManager.endGameLevels(levelId, parameterName);
 	}
 
 	/**
@@ -244,7 +240,7 @@ public class GameSdkFacade {
 	 * @param parameterName
 	 */
 	public static void quitGameLevels(int levelId, int parameterName) {
-		AdManager.onVideoError(levelId, parameterName);
+		AdManager.quitGameLevels(levelId, parameterName);
 	}
 
 	/**
@@ -258,7 +254,7 @@ public class GameSdkFacade {
 	 *            币种单位例如RMB、USD
 	 */
 	public static void consumeGoods(String name, int count, String currencyType) {
-		AdManager.onEventLog(name, count, currencyType);
+		AdManager.consumeGoods(name, count, currencyType);
 	}
 
 	/**
@@ -272,13 +268,11 @@ public class GameSdkFacade {
 	 *            币种
 	 */
 	public static void buyGoods(String name, int volume, String currencyType) {
-		AdManager.onEventLogB(name, volume, currencyType);
+		AdManager.buyGoods(name, volume, currencyType);
 	}
 
 	public static void homePage() {
-		// homePage, gameRelive and roleChange forward to AdManager lifecycle calls onPause,
-		// onResume and onDestroy.
-		AdManager.onPause();
+		AdManager.homePage();
 	}
 
 	/**
@@ -289,26 +283,22 @@ public class GameSdkFacade {
 	 * @param levelId
 	 */
 	public static void playLevelTime(int startTime, int endTime, int levelId) {
-		AdManager.onRewardCount(startTime, endTime, levelId);
+		AdManager.playLevelTime(startTime, endTime, levelId);
 	}
 
 	public static void gameRelive() {
-		AdManager.onResume();
+		AdManager.gameRelive();
 	}
 
 	/**
 	 * 角色切换统计
 	 */
 	public static void roleChange() {
-		AdManager.onDestroy();
+		AdManager.roleChange();
 	}
 
-	/**
-	 * Overload of startGameLevels with a String third argument; it reaches onAdEvent, not
-	 * onVideoStart.
-	 */
-	public static void startGameLevels(int window, int text, String indexItem) {
-		AdManager.onAdEvent(window, text, indexItem);
+	public static void startGameLevels(int levelId, int levelName, String indexItem) {
+		AdManager.startGameLevels(levelId, levelName, indexItem);
 	}
 
 	/**
@@ -329,7 +319,7 @@ public class GameSdkFacade {
 	 */
 	public static void showLargeIcon(String folder, String file, int x, int y,
 			int w, int h) {
-		AdManager.showVideoIcon(folder, file, x, y, w, h);
+		AdManager.showLargeIcon(folder, file, x, y, w, h);
 	}
 
 	/**
@@ -351,7 +341,7 @@ public class GameSdkFacade {
 	 */
 	public static void showVideoIcon(String fold, String type, int x, int y,
 			int w, int h, boolean id) {
-		AdManager.showVideoIconAnimated(fold, type, x, y, w, h, id);
+		AdManager.showVideoIcon(fold, type, x, y, w, h, id);
 	}
 
 	/**
@@ -373,7 +363,7 @@ public class GameSdkFacade {
 	 */
 	public static void showVideoIcon2(String fold, String type, int x, int y,
 			int w, int h, boolean id) {
-		AdManager.showVideoIconAnimatedB(fold, type, x, y, w, h, id);
+		AdManager.showVideoIconAnimated(fold, type, x, y, w, h, id);
 	}
 
 	/**
@@ -401,7 +391,7 @@ public class GameSdkFacade {
 	}
 
 	public static boolean checkVideoIconClickDouble(float x, float y) {
-		return AdManager.isTouchInVideoIconB(x, y);
+		return AdManager.isTouchInVideoIconAlt(x, y);
 	}
 
 	/**
@@ -417,8 +407,7 @@ public class GameSdkFacade {
 	 * @return
 	 */
 	public static boolean checkVideoIsReadyToPlay() {
-		// Returns AdManager.isShareReady, not a video-specific check.
-		return AdManager.isShareReady();
+		return AdManager.isVideoReady();
 	}
 
 	/**
@@ -506,7 +495,7 @@ public class GameSdkFacade {
 	 *            用户行为
 	 */
 	public static void userControl(int vip, String id, String count) {
-		AdManager.onExtraEvent(vip, id, count);
+		AdManager.userControl(vip, id, count);
 	}
 
 	/**
@@ -523,22 +512,18 @@ public class GameSdkFacade {
 		return AdManager.getResourceId(con, index, name);
 	}
 
-	/**
-	 * closeBannerAd overloads differ only by argument count and reach closeBannerAd, B, C and D
-	 * respectively.
-	 */
 	public static void closeBannerAd(Activity activity, String name) {
-		AdManager.closeBannerAdB(activity, name);
+		AdManager.closeBannerAd(activity, name);
 	}
 
 	public static void closeBannerAd(Activity activity, String items,
 			String name) {
-		AdManager.closeBannerAdC(activity, items, name);
+		AdManager.closeBannerAd(activity, items, name);
 	}
 	
 	public static void closeBannerAd(Activity activity, String items,
 			String name, String level) {
-		AdManager.closeBannerAdD(activity, items, name, level);
+		AdManager.closeBannerAd(activity, items, name, level);
 	}
 
 	/**
@@ -548,7 +533,7 @@ public class GameSdkFacade {
 	 * @param item
 	 */
 	public static void init(Activity activity, String item) {
-		AdManager.initSdkB(activity, item);
+		AdManager.initSdk(activity, item);
 	}
 
 	/**
@@ -559,12 +544,12 @@ public class GameSdkFacade {
 	 * @param time
 	 */
 	public static void init(Activity activity, String item, String time) {
-		AdManager.initSdkC(activity, item, time);
+		AdManager.initSdk(activity, item, time);
 	}
 
 	public static void init(Activity activity, String firstLevel,
 			String secondLevel, String info) {
-		AdManager.initSdkD(activity, firstLevel, secondLevel, info);
+		AdManager.initSdk(activity, firstLevel, secondLevel, info);
 	}
 
 	/**
@@ -587,7 +572,7 @@ public class GameSdkFacade {
 	 */
 	public static void showAd(Activity activity, String item, String name,
 			String time) {
-		AdManager.showAdWithIdA(activity, item, name, time);
+		AdManager.showAdWithId(activity, item, name, time);
 	}
 
 	/**
@@ -598,7 +583,7 @@ public class GameSdkFacade {
 	 * @param name
 	 */
 	public static void showAd(Activity activity, String item, int name) {
-		AdManager.showAdWithIdB(activity, item, name);
+		AdManager.showAdWithId(activity, item, name);
 	}
 
 	/**
@@ -610,14 +595,12 @@ public class GameSdkFacade {
 	 */
 	public static void setHandleName(Activity activity, String info,
 			String param) {
-		// These setHandleName overloads reach banner stubs, not setAdListener as the one-name
-		// version does.
-		AdManager.onBannerStubC(activity, info, param);
+		AdManager.setHandleName(activity, info, param);
 	}
 
 	public static void setHandleName(Activity activity, String info,
 			String param, int vip) {
-		AdManager.onBannerStubD(activity, info, param, vip);
+		AdManager.setHandleName(activity, info, param, vip);
 	}
 
 	/**
@@ -627,9 +610,7 @@ public class GameSdkFacade {
 	 * @param time
 	 */
 	public static void toast(String text, String time) {
-		// toast overloads with a time argument log events through AdManager rather than showing a
-		// Toast.
-		AdManager.logStringEvent(text, time);
+		AdManager.toast(text, time);
 	}
 
 	/**
@@ -640,7 +621,7 @@ public class GameSdkFacade {
 	 * @param radius
 	 */
 	public static void toast(String text, String time, int radius) {
-		AdManager.logStringEventInt(text, time, radius);
+		AdManager.toast(text, time, radius);
 	}
 
 	/**
@@ -651,7 +632,7 @@ public class GameSdkFacade {
 	 * @param param
 	 */
 	public static void toast(String text, String time, String param) {
-		AdManager.logStringEventStr(text, time, param);
+		AdManager.toast(text, time, param);
 	}
 
 	public static void UnityApiNovShow() {

@@ -69,7 +69,7 @@ public abstract class SdkTestSupport {
 			startServer();
 		}
 		set(AdManager.class, "initDone", false);
-		set(AdManager.class, "videoLoading", false);
+		set(AdManager.class, "adDataRequested", false);
 		set(AdManager.class, "resultCallback", null);
 		AdManager.ready = false;
 		set(AdController.class, "initStarted", false);
@@ -112,7 +112,7 @@ public abstract class SdkTestSupport {
 
 	/** The 1-2 second locks against repeated calls have run out. */
 	protected static void unlock() throws Exception {
-		for (String lock : new String[] { "adLocked", "dialogLocked", "dialogLockedB", "dialogLockedC", "shareLocked" }) {
+		for (String lock : new String[] { "adLocked", "bannerLocked", "fullAdLocked", "videoLocked", "shareLocked" }) {
 			set(AdManager.class, lock, false);
 		}
 		for (String lock : new String[] { "interstitialBusy", "videoBusy", "bannerBusy" }) {

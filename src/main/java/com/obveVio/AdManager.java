@@ -48,13 +48,13 @@ public class AdManager {
 
     private static boolean unusedLock = false;
     private static Activity dialogActivity;
-    private static boolean dialogLocked = false;
-    private static boolean videoLoading = false;
+    private static boolean bannerLocked = false;
+    private static boolean adDataRequested = false;
     public static boolean ready = false;
     private static boolean shareLocked = false;
-    private static boolean dialogLockedB = false;
+    private static boolean fullAdLocked = false;
 
-    private static boolean dialogLockedC = false;
+    private static boolean videoLocked = false;
     private static boolean initDone = false;
     public static int adLevel = -1;
     public static int shareLevel = -1;
@@ -87,24 +87,24 @@ public class AdManager {
         return "";
     }
 
-    public static void markAdReady() {
+    public static void setVip() {
         ready = true;
     }
 
 
-    public static void logMessage(String paramString)
+    public static void toast(String text)
     {
-        AdController.showMessage(paramString);
+        AdController.showToast(text);
     }
 
-    public static void forwardToStub(Activity activity, String adId)
+    public static void linkTo(Activity activity, String url)
     {
-        getEmptyText(activity, adId);
+        getEmptyText(activity, url);
     }
 
-    public static void setAdListener(Activity paramActivity, String paramunityObjectName)
+    public static void setAdListener(Activity activity, String name)
     {
-        unityObjectName = paramunityObjectName;
+        unityObjectName = name;
         // Only onSuccess acts. The other events are just logged.
         adListener = new AdListener()
         {
@@ -233,13 +233,13 @@ public class AdManager {
         showAdOfType(activity, "14");
     }
 
-    public static void showAdWithLockB(final Activity activity, final String adId)
+    public static void showFullAd(final Activity activity, final String adId)
     {
         // Repeat calls within about 2 seconds are dropped. Each of these methods has its own flag
         // and then also passes through the shared adLocked check in showAdOfType.
-        if (dialogLockedB) return;
+        if (fullAdLocked) return;
 
-        dialogLockedB = true;
+        fullAdLocked = true;
         new Thread()
         {
             public void run()
@@ -249,7 +249,7 @@ public class AdManager {
                     Thread.sleep(2000L);
 
                     // The flag is written from a background thread without synchronization.
-                    AdManager.dialogLockedB = false;
+                    AdManager.fullAdLocked = false;
                 }
                 catch (Exception e)
                 {
@@ -268,11 +268,11 @@ public class AdManager {
         });
     }
 
-    public static void showAdWithLockC(final Activity activity, final String adId)
+    public static void showVideo(final Activity activity, final String adId)
     {
-        if (dialogLockedC) return;
+        if (videoLocked) return;
 
-        dialogLockedC = true;
+        videoLocked = true;
         new Thread()
         {
             public void run()
@@ -281,7 +281,7 @@ public class AdManager {
                 {
                     Thread.sleep(2000L);
 
-                    AdManager.dialogLockedC = false;
+                    AdManager.videoLocked = false;
                 }
                 catch (Exception e)
                 {
@@ -306,13 +306,13 @@ public class AdManager {
     }
 
     /**
-     * This is the same pattern as the B and C variants, but with its own dialogLocked flag.
+     * This is the same pattern as showFullAd and showVideo, but with its own bannerLocked flag.
      */
-    public static void showAdWithLock(final Activity activity, final String adId)
+    public static void showBanner(final Activity activity, final String adId)
     {
-        if (dialogLocked) return;
+        if (bannerLocked) return;
 
-        dialogLocked = true;
+        bannerLocked = true;
         new Thread()
         {
             public void run()
@@ -321,7 +321,7 @@ public class AdManager {
                 {
                     Thread.sleep(2000L);
 
-                    AdManager.dialogLocked = false;
+                    AdManager.bannerLocked = false;
                 }
                 catch (Exception e)
                 {
@@ -370,18 +370,18 @@ public class AdManager {
         AdController.showAd(Integer.parseInt(adType), adListener);
     }
 
-    public static void onAdEvent(int paramInt1, int paramInt2, String paramString) {
+    public static void startGameLevels(int levelId, int levelName, String indexItem) {
     }
 
-    public static void onBannerStubD(Activity paramActivity, String paramString1, String paramString2, int paramInt)
+    public static void setHandleName(Activity activity, String info, String param, int vip)
     {
     }
 
-    public static void onEventLog(String paramString1, int paramInt, String paramString2)
+    public static void consumeGoods(String name, int count, String currencyType)
     {
     }
 
-    public static void onEventLogB(String paramString1, int paramInt, String paramString2)
+    public static void buyGoods(String name, int volume, String currencyType)
     {
     }
 
@@ -392,7 +392,7 @@ public class AdManager {
         AdController.closeAd();
     }
 
-    public static void noopBanner(Context activity, int animationType, int interval, int height, int fs, boolean left)
+    public static void showIcon(Context context, int x, int y, int w, int h, boolean visible)
     {
     }
 
@@ -457,7 +457,7 @@ public class AdManager {
 
                 InstallTracker.getInstance().track(activity);
 
-                fetchRewardAds();
+                fetchAdData();
 
                 AdStatReporter.reportCountry();
 
@@ -514,7 +514,7 @@ public class AdManager {
      * Unlike initSdk, these variants skip the initDone guard, host setup, logging upload and
      * fetching, and they ignore their string arguments.
      */
-    public static void initSdkB(Activity paramActivity, String paramString)
+    public static void initSdk(Activity paramActivity, String paramString)
     {
         try
         {
@@ -531,7 +531,7 @@ public class AdManager {
         }
     }
 
-    public static void initSdkC(Activity paramActivity, String paramString1, String paramString2)
+    public static void initSdk(Activity paramActivity, String paramString1, String paramString2)
     {
         try
         {
@@ -548,7 +548,7 @@ public class AdManager {
         }
     }
 
-    public static void initSdkD(Activity paramActivity, String paramString1, String paramString2, String paramString3)
+    public static void initSdk(Activity paramActivity, String paramString1, String paramString2, String paramString3)
     {
         try
         {
@@ -565,28 +565,28 @@ public class AdManager {
         }
     }
 
-    public static void closeBannerAdB(Activity paramActivity, String paramString)
+    public static void closeBannerAd(Activity paramActivity, String paramString)
     {
         AdLog.debug("closeBannerAd");
 
         AdController.closeAd();
     }
 
-    public static void closeBannerAdC(Activity paramActivity, String paramString1, String paramString2)
+    public static void closeBannerAd(Activity paramActivity, String paramString1, String paramString2)
     {
         AdLog.debug("closeBannerAd");
 
         AdController.closeAd();
     }
 
-    public static void closeBannerAdD(Activity paramActivity, String paramString1, String paramString2, String paramString3)
+    public static void closeBannerAd(Activity paramActivity, String paramString1, String paramString2, String paramString3)
     {
         AdLog.debug("closeBannerAd");
 
         AdController.closeAd();
     }
 
-    public static void showAdWithIdA(Activity paramActivity, String paramString1, String paramString2, String paramString3)
+    public static void showAdWithId(Activity paramActivity, String paramString1, String paramString2, String paramString3)
     {
         AdLog.debug("showAd() ---> " + paramString1);
 
@@ -595,57 +595,57 @@ public class AdManager {
         AdController.showAd(Integer.parseInt(paramString1), adListener);
     }
 
-    public static void showAdWithIdB(Activity paramActivity, String paramString, int paramInt)
+    public static void showAdWithId(Activity paramActivity, String paramString, int paramInt)
     {
         AdLog.debug("showAd() ---> " + paramString);
 
         AdController.showAd(Integer.parseInt(paramString), adListener);
     }
 
-    public static void onBannerStubC(Activity paramActivity, String paramString1, String paramString2)
+    public static void setHandleName(Activity activity, String info, String param)
     {
     }
 
-    public static void hideBanner() {
+    public static void hiddenIcon() {
     }
 
-    public static void onPause() {
+    public static void homePage() {
     }
 
-    public static void onResume() {
+    public static void gameRelive() {
     }
 
-    public static void logStringEvent(String paramString1, String paramString2)
+    public static void toast(String text, String time)
     {
-        AdController.showMessage(paramString1);
+        AdController.showToast(text);
     }
 
-    public static void logStringEventInt(String paramString1, String paramString2, int paramInt)
+    public static void toast(String text, String time, int radius)
     {
-        AdController.showMessage(paramString1);
+        AdController.showToast(text);
     }
-    public static void logStringEventStr(String paramString1, String paramString2, String paramString3)
+    public static void toast(String text, String time, String param)
     {
-        AdController.showMessage(paramString1);
+        AdController.showToast(text);
     }
 
-    public static void onVideoStart(int id, int paramInt)
+    public static void startGameLevels(int levelId, int levelName)
     {
     }
 
-    public static void onVideoEnd(int id, int paramInt) {
+    public static void endGameLevels(int levelId, int parameterName) {
     }
 
-    public static void onVideoError(int id, int paramInt) {
+    public static void quitGameLevels(int levelId, int parameterName) {
     }
 
-    public static void onRewardCount(int paramInt1, int paramInt2, int paramInt3) {
+    public static void playLevelTime(int startTime, int endTime, int levelId) {
     }
 
-    public static void onDestroy() {
+    public static void roleChange() {
     }
 
-    public static void onExtraEvent(int paramInt, String paramString1, String paramString2) {
+    public static void userControl(int vip, String id, String count) {
     }
 
     public static int getResourceId(Context context, String name, String type)
@@ -664,11 +664,11 @@ public class AdManager {
         return id;
     }
 
-    public static void fetchRewardAds() {
-        // videoLoading is never reset, so the fetch runs at most once per process.
-        if (!videoLoading)
+    public static void fetchAdData() {
+        // adDataRequested is never reset, so the fetch runs at most once per process.
+        if (!adDataRequested)
         {
-            videoLoading = true;
+            adDataRequested = true;
             new Thread()
             {
                 public void run()
@@ -689,7 +689,7 @@ public class AdManager {
         }
     }
 
-    public static void showVideoIcon(final String channel, final String type, final int x, final int y, final int width, final int height)
+    public static void showLargeIcon(final String imageName, final String clickCode, final int x, final int y, final int width, final int height)
     {
         AdLog.log("showVideoIcon");
 
@@ -698,12 +698,12 @@ public class AdManager {
             {
                 public void run()
                 {
-                    new ImageDialog(AdController.getActivity(), channel, type, x, y, width, height).show();
+                    new ImageDialog(AdController.getActivity(), imageName, clickCode, x, y, width, height).show();
                 }
             });
     }
 
-    public static void showVideoIconAnimated(final String title, final String iconUrl, final int centerX, final int centerY, final int iconW, final int iconH, final boolean orientedDown)
+    public static void showVideoIcon(final String folder, final String file, final int centerX, final int centerY, final int iconW, final int iconH, final boolean orientedDown)
     {
         AdLog.log("showVideoIcon");
 
@@ -714,13 +714,13 @@ public class AdManager {
                 public void run() {
                     // The manager is looked up again inside the runnable, so it uses whatever
                     // activity is current when the runnable runs.
-                    VideoIconManager.getInstance(AdController.getActivity()).show(title, iconUrl, centerX, centerY, iconW, iconH, orientedDown);
+                    VideoIconManager.getInstance(AdController.getActivity()).show(folder, file, centerX, centerY, iconW, iconH, orientedDown);
                 }
             });
         }
     }
 
-    public static void showVideoIconAnimatedB(final String title, final String iconUrl, final int centerX, final int centerY, final int iconW, final int iconH, final boolean orientedDown)
+    public static void showVideoIconAnimated(final String folder, final String file, final int centerX, final int centerY, final int iconW, final int iconH, final boolean orientedDown)
     {
         AdLog.log("showVideoIcon2");
 
@@ -729,7 +729,7 @@ public class AdManager {
             {
                 @Override
                 public void run() {
-                    VideoIconManager.getInstance(AdController.getActivity()).showAnimated(title, iconUrl, centerX, centerY, iconW, iconH, orientedDown);
+                    VideoIconManager.getInstance(AdController.getActivity()).showAnimated(folder, file, centerX, centerY, iconW, iconH, orientedDown);
                 }
             });
     }
@@ -756,7 +756,7 @@ public class AdManager {
         return false;
     }
 
-    public static boolean isTouchInVideoIconB(float x, float y)
+    public static boolean isTouchInVideoIconAlt(float x, float y)
     {
         AdLog.log("点击区域:[" + x + "," + y + "]");
 
@@ -779,7 +779,7 @@ public class AdManager {
             });
     }
 
-    public static boolean isShareReady()
+    public static boolean isVideoReady()
     {
         return ShareManager2.getInstance().isReady();
     }
@@ -800,7 +800,7 @@ public class AdManager {
         }
     }
 
-    public static void showComplete(Activity activity) {
+    public static void showShareTip(Activity activity) {
         if (shareLocked) return;
         // This takes a separate 2-second guard so that repeated share calls are dropped.
         shareLocked = true;
@@ -823,7 +823,7 @@ public class AdManager {
                 // The message is shown only when sharing was refused after an earlier share, which
                 // is when lastSharedTime is nonzero.
                 if (shown == false && ShareManager.lastSharedTime != 0) {
-                    logMessage("Completed today’s sharing!");
+                    toast("Completed today’s sharing!");
                 }
             }
         });
@@ -852,20 +852,18 @@ public class AdManager {
         HttpPoster.getInstance(AdController.getActivity()).post(ConfigNov.getInstance().getURL_SEND_GAME_MESSAGE(), postData0);
     }
 
-    public static void logGetGoods(String name, int level, int left, int top)
+    public static void logGetGoods(String name, int amount, int position, int level)
     {
         AdLog.log("获取物品");
-        FlurryApiNov.getGoods(name, level, left, top);
+        FlurryApiNov.getGoods(name, amount, position, level);
 
         JSONObject postData = new JSONObject();
         JSONObject postData0 = new JSONObject();
         try {
             postData.put("name", name);
-            // The payload field names differ from the parameter names: level is sent as amount,
-            // left as position, and top as level.
-            postData.put("amount", level);
-            postData.put("position", left);
-            postData.put("level", top);
+            postData.put("amount", amount);
+            postData.put("position", position);
+            postData.put("level", level);
 
             postData0.put("get_goods_log", postData);
         } catch (JSONException e) {

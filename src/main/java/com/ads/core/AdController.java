@@ -276,7 +276,7 @@ public class AdController {
             if (delay <= AdManager.lastAdTime * 1000L) {
                 AdLog.logInfo("视频广告冷却中,冷却时间" + AdManager.lastAdTime);
                 ShareManager2.getInstance().report(2, request.adId, null);
-                AdManager.logMessage("please try later!");
+                AdManager.toast("please try later!");
             } else {
                 showVideoAd(request);
             }
@@ -332,7 +332,7 @@ public class AdController {
     public static void onAdClosed(AdChannel channel, AdType.Kind kind) {
     }
 
-    public static void showMessage(String value) {
+    public static void showToast(String value) {
         Message msg = new Message();
         msg.what = 6;
         msg.obj = value;
