@@ -162,7 +162,7 @@ public class GameSdkFacade {
 	}
 
 	/**
-	 * AdController skips interstitials and banners while AdManager.ready is set.
+	 * AdController skips interstitials and banners while AdManager.vip is set.
 	 */
 	public static void setVip() {
 		AdManager.setVip();

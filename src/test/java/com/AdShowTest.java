@@ -106,7 +106,7 @@ public class AdShowTest extends SdkTestSupport {
 	@Test
 	public void aVideoInsideItsCooldownAsksToTryLater() throws Exception {
 		start();
-		AdManager.lastStartTime = System.currentTimeMillis();
+		AdManager.lastVideoTime = System.currentTimeMillis();
 		GameSdkFacade.showVideo(activity, "2");
 		idle();
 		assertNull(shownDialog());

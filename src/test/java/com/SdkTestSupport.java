@@ -71,7 +71,7 @@ public abstract class SdkTestSupport {
 		set(AdManager.class, "initDone", false);
 		set(AdManager.class, "adDataRequested", false);
 		set(AdManager.class, "resultCallback", null);
-		AdManager.ready = false;
+		AdManager.vip = false;
 		set(AdController.class, "initStarted", false);
 		set(AdController.class, "currentActivity", null);
 		set(AdInfoStore.class, "prefs", null);
@@ -106,8 +106,8 @@ public abstract class SdkTestSupport {
 
 	/** The last interstitial and video showed long ago. */
 	protected static void noCooldowns() {
-		AdManager.initTime = 0;
-		AdManager.lastStartTime = 0;
+		AdManager.lastInterstitialTime = 0;
+		AdManager.lastVideoTime = 0;
 	}
 
 	/** The 1-2 second locks against repeated calls have run out. */

@@ -61,7 +61,7 @@ public class ShareAndRateTest extends SdkTestSupport {
 
 		unlock();
 		shared().edit().putLong("sharetime", 0).commit();
-		ShareManager.shareCount = (int) AdManager.multiplier;
+		ShareManager.shareCount = (int) AdManager.maxShares;
 		GameSdkFacade.shareFb(activity);
 		assertNull(started());
 
@@ -85,7 +85,7 @@ public class ShareAndRateTest extends SdkTestSupport {
 	public void theRatePromptTakesOneInterstitialsPlaceUntilRated() throws Exception {
 		start();
 		noCooldowns();
-		AdManager.startTime = System.currentTimeMillis() - (AdManager.sessionCountB + 1) * 1000;
+		AdManager.startTime = System.currentTimeMillis() - (AdManager.evaluateDelay + 1) * 1000;
 		GameSdkFacade.showAd(14);
 		Activity prompt = open(EvaluateActNovOnlineAbsolute.class, started());
 		assertNull(shownDialog());

@@ -16,11 +16,11 @@ public class StartTest extends SdkTestSupport {
 	@Test
 	public void initLoadsTheAdDataAndPostsTheLaunchLog() throws Exception {
 		RemoteConfig.getInstance().shareEnabled = false;
-		AdManager.lastAdTime = -1;
+		AdManager.videoCooldown = -1;
 		start();
 		assertNotNull(ShareManager2.getInstance().getConfig(2));
-		assertEquals(2, AdManager.lastAdTime);
-		assertEquals(600, AdManager.sessionCountB);
+		assertEquals(2, AdManager.videoCooldown);
+		assertEquals(600, AdManager.evaluateDelay);
 		assertEquals(true, RemoteConfig.getInstance().shareEnabled);
 		awaitPrinted("POST /stat/log {\"type\":1,");
 		awaitPrinted("POST /stat/connect");

@@ -50,26 +50,26 @@ public class AdManager {
     private static Activity dialogActivity;
     private static boolean bannerLocked = false;
     private static boolean adDataRequested = false;
-    public static boolean ready = false;
+    public static boolean vip = false;
     private static boolean shareLocked = false;
     private static boolean fullAdLocked = false;
 
     private static boolean videoLocked = false;
     private static boolean initDone = false;
-    public static int adLevel = -1;
-    public static int shareLevel = -1;
+    public static int newPlayerAdDelay = -1;
+    public static int interstitialCooldown = -1;
     public static long firstLoginTime = 0L;
-    public static long initTime = 0L;
+    public static long lastInterstitialTime = 0L;
     public static long startTime = 0L;
-    public static long lastStartTime = 0L;
-    public static long lastAdTime = 0L;
+    public static long lastVideoTime = 0L;
+    public static long videoCooldown = 0L;
     public static long minIntervalA = 2L;
     public static long minIntervalB = 2L;
     public static long lastShowTime = 0L;
     public static long lastCheckTime = 0L;
-    public static long multiplier = 1L;
-    public static long sessionCount = 0L;
-    public static long sessionCountB = 0L;
+    public static long maxShares = 1L;
+    public static long shareCooldown = 0L;
+    public static long evaluateDelay = 0L;
     public static int bannerType = 1;
     public static int interstitialType = 1;
     public static int videoType = 1;
@@ -88,7 +88,7 @@ public class AdManager {
     }
 
     public static void setVip() {
-        ready = true;
+        vip = true;
     }
 
 
@@ -414,8 +414,8 @@ public class AdManager {
 
             HostConfig.enableFlurry(activity);
 
-            initTime = System.currentTimeMillis();
-            lastStartTime = System.currentTimeMillis();
+            lastInterstitialTime = System.currentTimeMillis();
+            lastVideoTime = System.currentTimeMillis();
             sessionStart = System.currentTimeMillis();
 
             SharedPreferences prefs = activity.getSharedPreferences("user_login_file", 0);

@@ -173,8 +173,8 @@ public class AdController {
 
     /**
      * Gates in order: missing config, show cap, probability, channel fallback, then per-kind
-     * cooldowns. Each early exit reports or notifies the listener, except the negative-level and
-     * ready paths.
+     * cooldowns. Each early exit reports or notifies the listener, except the negative-delay and
+     * vip paths.
      */
     public static void showAd(int adId, AdListener listener) {
         AdConfig adConfig = ShareManager2.getInstance().getConfig(adId);
@@ -238,50 +238,49 @@ public class AdController {
         }
         //播放广告
         if (adConfig.kind == AdType.Kind.AD) {
-            // A negative adLevel or shareLevel disables interstitials silently.
-            if (AdManager.adLevel < 0 || AdManager.shareLevel < 0) {
+            // A negative newPlayerAdDelay or interstitialCooldown disables interstitials silently.
+            if (AdManager.newPlayerAdDelay < 0 || AdManager.interstitialCooldown < 0) {
                 return;
             }
             if (AdManager.firstLoginTime > 0) {
                 long delay = System.currentTimeMillis() - AdManager.firstLoginTime;
-                // Blocks ads while time since first login is within adLevel seconds, for example
+                // Blocks ads while time since first login is within newPlayerAdDelay seconds, for example
                 // 60 means 60000 ms. Once passed, firstLoginTime is zeroed so the check is skipped
                 // afterwards.
-                if (delay <= AdManager.adLevel * 1000) {
-                    AdLog.logInfo("新玩家游戏时间未超过" + AdManager.adLevel + "秒，不弹广告");
+                if (delay <= AdManager.newPlayerAdDelay * 1000) {
+                    AdLog.logInfo("新玩家游戏时间未超过" + AdManager.newPlayerAdDelay + "秒，不弹广告");
                     ShareManager2.getInstance().report(2, request.adId, null);
                     return;
                 } else {
                     AdManager.firstLoginTime = 0;
                 }
             }
-            long t2 = AdManager.sessionCountB;
-            // Proceeds within the first sessionCountB seconds, or when showEvaluateIfNeeded
+            // Proceeds within the first evaluateDelay seconds, or when showEvaluateIfNeeded
             // returns false.
-            if ((System.currentTimeMillis() - AdManager.startTime) < t2 * 1000
+            if ((System.currentTimeMillis() - AdManager.startTime) < AdManager.evaluateDelay * 1000
                     || !AppInfoHelper.getInstance().showEvaluateIfNeeded()) {
                 //新游戏用户进入插屏逻辑
-                long delay = System.currentTimeMillis() - AdManager.initTime;
-                if (delay <= AdManager.shareLevel * 1000) {
-                    AdLog.logInfo("插屏广告冷却中,冷却时间" + AdManager.shareLevel);
+                long delay = System.currentTimeMillis() - AdManager.lastInterstitialTime;
+                if (delay <= AdManager.interstitialCooldown * 1000) {
+                    AdLog.logInfo("插屏广告冷却中,冷却时间" + AdManager.interstitialCooldown);
                     ShareManager2.getInstance().report(2, request.adId, null);
-                } else if (!AdManager.ready) {
+                } else if (!AdManager.vip) {
                     showInterstitialAd(request);
                 }
             }
         } else if (adConfig.kind == AdType.Kind.Video) {
             FacebookNov.clickVideoButton(String.valueOf(adId));
-            long delay = System.currentTimeMillis() - AdManager.lastStartTime;
+            long delay = System.currentTimeMillis() - AdManager.lastVideoTime;
             // The 1000L literal makes this long multiplication, so no int overflow here.
-            if (delay <= AdManager.lastAdTime * 1000L) {
-                AdLog.logInfo("视频广告冷却中,冷却时间" + AdManager.lastAdTime);
+            if (delay <= AdManager.videoCooldown * 1000L) {
+                AdLog.logInfo("视频广告冷却中,冷却时间" + AdManager.videoCooldown);
                 ShareManager2.getInstance().report(2, request.adId, null);
                 AdManager.toast("please try later!");
             } else {
                 showVideoAd(request);
             }
         } else {
-            if (!AdManager.ready) {
+            if (!AdManager.vip) {
                 showBanner(adId, listener);
             }
         }

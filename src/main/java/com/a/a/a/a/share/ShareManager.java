@@ -49,15 +49,15 @@ public class ShareManager {
 		if (RemoteConfig.getInstance().shareEnabled) {
 			try {
 				// shareCount is static and only in memory, so the per-process cap of
-				// AdManager.multiplier resets when the process restarts.
-				if (!isSharedToday() && shareCount < AdManager.multiplier) {
+				// AdManager.maxShares resets when the process restarts.
+				if (!isSharedToday() && shareCount < AdManager.maxShares) {
 
 					SharedPreferences p = AppContext.getContext().getSharedPreferences("isSharedToday",Context.MODE_PRIVATE);
 					long lastSharedTimeMillis = p.getLong("sharetime", 0);
 					if (lastSharedTimeMillis != 0) {
-						// AdManager.sessionCount is taken as a cooldown in seconds since
+						// AdManager.shareCooldown is in seconds since
 						// "sharetime". This method only reads that key and never writes it.
-						if (System.currentTimeMillis() - lastSharedTimeMillis >= AdManager.sessionCount * 1000L) {
+						if (System.currentTimeMillis() - lastSharedTimeMillis >= AdManager.shareCooldown * 1000L) {
 							
 							Intent share = new Intent(AppContext.getContext(),
 									FbShareActNovOnlineAbsolute.class);
@@ -76,7 +76,7 @@ public class ShareManager {
 							return true;
 						}
 						else {
-							AdLog.debug("上传分享冷却中" + AdManager.sessionCount);
+							AdLog.debug("上传分享冷却中" + AdManager.shareCooldown);
 						}
 					}
 					else {

@@ -164,10 +164,10 @@ public class ShareManager2 {
 		AdStatReporter.reportShow(typeName(request.kind), adName);
 		if (request.kind == AdType.Kind.AD) {
 			AdStatReporter.reportPlayDuration(String.valueOf(request.adId), "full", adName);
-			AdManager.initTime = System.currentTimeMillis();
+			AdManager.lastInterstitialTime = System.currentTimeMillis();
 		} else if (request.kind == AdType.Kind.Video) {
 			AdStatReporter.reportPlayDuration(String.valueOf(request.adId), "video", adName);
-			AdManager.lastStartTime = System.currentTimeMillis();
+			AdManager.lastVideoTime = System.currentTimeMillis();
 		}
 	}
 

@@ -31,12 +31,12 @@ public class AdFetcher {
 				return;
 			}
 			JSONObject data = new JSONObject(answer);
-			AdManager.adLevel = data.optInt("adLevel", AdManager.adLevel);
-			AdManager.shareLevel = data.optInt("shareLevel", AdManager.shareLevel);
-			AdManager.lastAdTime = data.optLong("lastAdTime", AdManager.lastAdTime);
-			AdManager.sessionCount = data.optLong("sessionCount", AdManager.sessionCount);
-			AdManager.sessionCountB = data.optLong("sessionCountB", AdManager.sessionCountB);
-			AdManager.multiplier = data.optLong("multiplier", AdManager.multiplier);
+			AdManager.newPlayerAdDelay = data.optInt("adLevel", AdManager.newPlayerAdDelay);
+			AdManager.interstitialCooldown = data.optInt("shareLevel", AdManager.interstitialCooldown);
+			AdManager.videoCooldown = data.optLong("lastAdTime", AdManager.videoCooldown);
+			AdManager.shareCooldown = data.optLong("sessionCount", AdManager.shareCooldown);
+			AdManager.evaluateDelay = data.optLong("sessionCountB", AdManager.evaluateDelay);
+			AdManager.maxShares = data.optLong("multiplier", AdManager.maxShares);
 			RemoteConfig.getInstance().shareEnabled = data.optBoolean("shareEnabled", RemoteConfig.getInstance().shareEnabled);
 			StatSwitch.getInstance().setEnabled(data.optBoolean("statEnabled", StatSwitch.getInstance().isEnabled()));
 			ShareManager2.getInstance().setAdData(data);
