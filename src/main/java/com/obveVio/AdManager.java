@@ -16,6 +16,7 @@ import com.ads.core.HostConfig;
 import com.ads.sdk.core.engine.dialog.ListDialog;
 import com.ads.sdk.core.engine.fetch.AdFetcher;
 import com.ads.sdk.common.core.listener.AdListener;
+import com.ads.sdk.common.core.model.AdType;
 import com.ads.sdk.core.engine.net.HttpPoster;
 import com.ads.sdk.core.engine.net.LogEntry;
 import com.ads.sdk.core.engine.net.LogUploader;
@@ -109,36 +110,36 @@ public class AdManager {
         adListener = new AdListener()
         {
             @Override
-            public void onFail(int paramInt)
+            public void onFail(int kindValue)
             {
-                AdLog.debug("fail ---> " + paramInt);
+                AdLog.debug("fail ---> " + kindValue);
             }
 
             @Override
-            public void onLimit(int paramInt)
+            public void onLimit(int kindValue)
             {
-                AdLog.debug("OnLimit ---> " + paramInt);
+                AdLog.debug("OnLimit ---> " + kindValue);
             }
 
             @Override
-            public void onNoData(int paramInt)
+            public void onNoData(int kindValue)
             {
-                AdLog.debug("nodata ---> " + paramInt);
+                AdLog.debug("nodata ---> " + kindValue);
             }
 
             @Override
-            public void onPlaying(int paramInt)
+            public void onPlaying(int kindValue)
             {
-                AdLog.debug("playing ---> " + paramInt);
+                AdLog.debug("playing ---> " + kindValue);
             }
 
             @Override
-            public void onSuccess(int paramInt)
+            public void onSuccess(int kindValue)
             {
-                AdLog.debug("success ---> " + paramInt);
+                AdLog.debug("success ---> " + kindValue);
 
                 // While the share manager forces display, any success code is passed on; otherwise
-                // only code 1 is.
+                // only a video's is.
                 if (ShareManager2.getInstance().forceShow) {
                     if (AdManager.resultCallback != null)
                         AdManager.resultCallback.onComplete();
@@ -148,7 +149,7 @@ public class AdManager {
                         UnityPlayer.UnitySendMessage(AdManager.unityObjectName, "handleResult", "1");
                     }
                 }
-                else if (paramInt == 1) {
+                else if (kindValue == AdType.Kind.Video.value) {
                     if (AdManager.resultCallback != null)
                         AdManager.resultCallback.onComplete();
                     else
@@ -174,10 +175,9 @@ public class AdManager {
                     AdStarter.stop();
 
                     // force exit from application
-                    Random rnd = new Random();
                     // The 1 to 2 second pause runs inside the button handler, which runs on the UI
                     // thread.
-                    Thread.sleep(1000 + rnd.nextInt(1000));
+                    Thread.sleep(1000 + new Random().nextInt(1000));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -207,8 +207,7 @@ public class AdManager {
 
     public static void exitGame()
     {
-        Handler localHandler = new Handler(Looper.getMainLooper()){};
-        localHandler.post(new Runnable()
+        new Handler(Looper.getMainLooper()).post(new Runnable()
         {
             public void run()
             {
@@ -418,7 +417,7 @@ public class AdManager {
             lastVideoTime = System.currentTimeMillis();
             sessionStart = System.currentTimeMillis();
 
-            SharedPreferences prefs = activity.getSharedPreferences("user_login_file", 0);
+            SharedPreferences prefs = activity.getSharedPreferences("user_login_file", Context.MODE_PRIVATE);
 
             // The key is empty only on the first launch after install or after data is cleared, so
             // firstLoginTime stays 0 on every later run of the process.
@@ -514,16 +513,16 @@ public class AdManager {
      * Unlike initSdk, these variants skip the initDone guard, host setup, logging upload and
      * fetching, and they ignore their string arguments.
      */
-    public static void initSdk(Activity paramActivity, String paramString)
+    public static void initSdk(Activity activity, String item)
     {
         try
         {
-            AdLog.init(paramActivity);
+            AdLog.init(activity);
             AdLog.debug("init");
 
-            AdController.init(paramActivity);
+            AdController.init(activity);
 
-            AdStarter.start(paramActivity);
+            AdStarter.start(activity);
         }
         catch (Exception localException)
         {
@@ -531,16 +530,16 @@ public class AdManager {
         }
     }
 
-    public static void initSdk(Activity paramActivity, String paramString1, String paramString2)
+    public static void initSdk(Activity activity, String item, String time)
     {
         try
         {
-            AdLog.init(paramActivity);
+            AdLog.init(activity);
             AdLog.debug("init");
 
-            AdController.init(paramActivity);
+            AdController.init(activity);
 
-            AdStarter.start(paramActivity);
+            AdStarter.start(activity);
         }
         catch (Exception localException)
         {
@@ -548,16 +547,16 @@ public class AdManager {
         }
     }
 
-    public static void initSdk(Activity paramActivity, String paramString1, String paramString2, String paramString3)
+    public static void initSdk(Activity activity, String firstLevel, String secondLevel, String info)
     {
         try
         {
-            AdLog.init(paramActivity);
+            AdLog.init(activity);
             AdLog.debug("init");
 
-            AdController.init(paramActivity);
+            AdController.init(activity);
 
-            AdStarter.start(paramActivity);
+            AdStarter.start(activity);
         }
         catch (Exception localException)
         {
@@ -565,41 +564,41 @@ public class AdManager {
         }
     }
 
-    public static void closeBannerAd(Activity paramActivity, String paramString)
+    public static void closeBannerAd(Activity activity, String name)
     {
         AdLog.debug("closeBannerAd");
 
         AdController.closeAd();
     }
 
-    public static void closeBannerAd(Activity paramActivity, String paramString1, String paramString2)
+    public static void closeBannerAd(Activity activity, String items, String name)
     {
         AdLog.debug("closeBannerAd");
 
         AdController.closeAd();
     }
 
-    public static void closeBannerAd(Activity paramActivity, String paramString1, String paramString2, String paramString3)
+    public static void closeBannerAd(Activity activity, String items, String name, String level)
     {
         AdLog.debug("closeBannerAd");
 
         AdController.closeAd();
     }
 
-    public static void showAdWithId(Activity paramActivity, String paramString1, String paramString2, String paramString3)
+    public static void showAdWithId(Activity activity, String adId, String name, String time)
     {
-        AdLog.debug("showAd() ---> " + paramString1);
+        AdLog.debug("showAd() ---> " + adId);
 
-        // paramString1 must be a decimal integer; otherwise parseInt throws. Unlike showAdOfType,
+        // adId must be a decimal integer; otherwise parseInt throws. Unlike showAdOfType,
         // this takes no lock.
-        AdController.showAd(Integer.parseInt(paramString1), adListener);
+        AdController.showAd(Integer.parseInt(adId), adListener);
     }
 
-    public static void showAdWithId(Activity paramActivity, String paramString, int paramInt)
+    public static void showAdWithId(Activity activity, String adId, int name)
     {
-        AdLog.debug("showAd() ---> " + paramString);
+        AdLog.debug("showAd() ---> " + adId);
 
-        AdController.showAd(Integer.parseInt(paramString), adListener);
+        AdController.showAd(Integer.parseInt(adId), adListener);
     }
 
     public static void setHandleName(Activity activity, String info, String param)

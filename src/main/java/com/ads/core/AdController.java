@@ -62,9 +62,9 @@ public class AdController {
             AdLoadCallback callback = new AdLoadCallback();
             AdChannel[] channels = AdChannel.values();
             for (int i = 0; i < channels.length; i++) {
-                AdChannel tmp = channels[i];
-                if (tmp != AdChannel.Null) {
-                    ChannelRegistry.forChannel(tmp).load(callback);
+                AdChannel channel = channels[i];
+                if (channel != AdChannel.Null) {
+                    ChannelRegistry.forChannel(channel).load(callback);
                 }
             }
             if (!ShareManager2.getInstance().hasAd(AdType.Kind.Null)) {

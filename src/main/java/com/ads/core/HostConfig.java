@@ -24,8 +24,7 @@ public class HostConfig {
 
     public boolean isDefaultMode() {
         // True only for the exact string "06".
-        boolean withDefault = "06".equals(AdController.sdkMode);
-        return withDefault;
+        return "06".equals(AdController.sdkMode);
     }
 
     public static void enableFlurry(Context context) {
@@ -41,12 +40,9 @@ public class HostConfig {
      */
     public static void applyHosts() {
         loadHostProperties();
-        String host1 = hostProperties.getProperty("ad");
-        String host2 = hostProperties.getProperty("game");
-        String host3 = hostProperties.getProperty("add");
-        ConfigNov.getInstance().setURL_HOST_1(host1);
-        ConfigNov.getInstance().setURL_HOST_2(host2);
-        ConfigNov.getInstance().setURL_HOST_3(host3);
+        ConfigNov.getInstance().setURL_HOST_1(hostProperties.getProperty("ad"));
+        ConfigNov.getInstance().setURL_HOST_2(hostProperties.getProperty("game"));
+        ConfigNov.getInstance().setURL_HOST_3(hostProperties.getProperty("add"));
         ConfigNov.getInstance().urlHostManager();
     }
 

@@ -1,5 +1,6 @@
 package com.ads.store;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.ads.sdk.core.AdLog;
@@ -156,7 +157,7 @@ public class AdInfoStore
 	private static SharedPreferences getPrefs()
 	{
 		if(prefs == null)
-			prefs = AdController.getActivity().getSharedPreferences("ad_info_file", 0);
+			prefs = AdController.getActivity().getSharedPreferences("ad_info_file", Context.MODE_PRIVATE);
 		
 		return prefs;
 	}

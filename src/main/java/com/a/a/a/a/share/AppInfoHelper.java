@@ -26,15 +26,15 @@ public class AppInfoHelper {
 	}
 	
 	 public String getAppName(Context context) {
-	       String AppName = null;
+	       String appName = null;
 		   try {
 	         PackageManager packageManager = context.getPackageManager();
 	         PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
-	         AppName = packageManager.getApplicationLabel(packageInfo.applicationInfo).toString();
+	         appName = packageManager.getApplicationLabel(packageInfo.applicationInfo).toString();
 	      } catch (Exception e) {
 	         e.printStackTrace();
 	      }
-	      return AppName;
+	      return appName;
 	    }
 
 	 public boolean showEvaluateIfNeeded() {
@@ -43,9 +43,9 @@ public class AppInfoHelper {
 				// per process, even if it was already submitted or the launch fails.
 				if (!evaluateShown) {
 			    	evaluateShown = true;
-			    	boolean flag = AppContext.getContext().getSharedPreferences("type_Evaluate", Context.MODE_PRIVATE)
+			    	boolean submitted = AppContext.getContext().getSharedPreferences("type_Evaluate", Context.MODE_PRIVATE)
 							.getBoolean("isSubmit", false);
-					if (!flag) {
+					if (!submitted) {
 				    	Intent eval = new Intent(AppContext.getContext(), EvaluateActNovOnlineAbsolute.class);
 				    	AppContext.getContext().startActivity(eval);
 				    	return true;
@@ -59,15 +59,15 @@ public class AppInfoHelper {
      }
 	 
 	 public Bitmap getAppIcon(Context context) {
-		  android.content.pm.ApplicationInfo localApplicationInfo = null;
-		  PackageManager localPackageManager = null;
+		  android.content.pm.ApplicationInfo applicationInfo = null;
+		  PackageManager packageManager = null;
 		  try {
-		   localPackageManager = context.getApplicationContext().getPackageManager();
-		   localApplicationInfo = localPackageManager.getApplicationInfo(context.getPackageName(), 0);   
+		   packageManager = context.getApplicationContext().getPackageManager();
+		   applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), 0);   
 		  } catch (final PackageManager.NameNotFoundException e) {
 		   // After NameNotFoundException the null info is still passed to getApplicationIcon.
-		   localApplicationInfo = null; 
-		  }  final Drawable drawable = localPackageManager.getApplicationIcon(localApplicationInfo);
+		   applicationInfo = null; 
+		  }  final Drawable drawable = packageManager.getApplicationIcon(applicationInfo);
 		   if (drawable instanceof BitmapDrawable) {
 			   return ((BitmapDrawable) drawable).getBitmap();
 		   }

@@ -47,8 +47,7 @@ public class ImageDialog extends Dialog{
 	   Window dialogWindow = getWindow();
 	   WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 	   
-	   ScreenHelper sh = ScreenHelper.getInstance();
-	   Point point = sh.getScreenSize();
+	   Point point = ScreenHelper.getInstance().getScreenSize();
 	   int x = point.x;  
 	   int y = point.y;  
 	  
