@@ -834,21 +834,21 @@ public class AdManager {
         FlurryApiNov.gotoGameLevels(car, point, n2o, level);
 
         JSONObject postData = new JSONObject();
-        JSONObject postData0 = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
             postData.put("car", car);
             postData.put("point", point);
             postData.put("n2o", n2o);
             postData.put("level", level);
 
-            postData0.put("level_log", postData);
+            body.put("level_log", postData);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        // The post is sent even if building the JSON failed part way, in which case postData0 may
+        // The post is sent even if building the JSON failed part way, in which case body may
         // be empty or partial.
-        HttpPoster.getInstance(AdController.getActivity()).post(ConfigNov.getInstance().getURL_SEND_GAME_MESSAGE(), postData0);
+        HttpPoster.getInstance(AdController.getActivity()).post(ConfigNov.getInstance().getURL_SEND_GAME_MESSAGE(), body);
     }
 
     public static void logGetGoods(String name, int amount, int position, int level)
@@ -857,19 +857,19 @@ public class AdManager {
         FlurryApiNov.getGoods(name, amount, position, level);
 
         JSONObject postData = new JSONObject();
-        JSONObject postData0 = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
             postData.put("name", name);
             postData.put("amount", amount);
             postData.put("position", position);
             postData.put("level", level);
 
-            postData0.put("get_goods_log", postData);
+            body.put("get_goods_log", postData);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        HttpPoster.getInstance(AdController.getActivity()).post(ConfigNov.getInstance().getURL_SEND_GAME_MESSAGE(), postData0);
+        HttpPoster.getInstance(AdController.getActivity()).post(ConfigNov.getInstance().getURL_SEND_GAME_MESSAGE(), body);
     }
 
     public static void logConsumeGoods(String name, int result, int level, int cost)
@@ -878,19 +878,19 @@ public class AdManager {
         FlurryApiNov.consumeGoods(name, result, level, cost);
 
         JSONObject postData = new JSONObject();
-        JSONObject postData0 = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
             postData.put("name", name);
             postData.put("result", result);
             postData.put("level", level);
             postData.put("cost", cost);
 
-            postData0.put("consume_goods_log", postData);
+            body.put("consume_goods_log", postData);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        HttpPoster.getInstance(AdController.getActivity()).post(ConfigNov.getInstance().getURL_SEND_GAME_MESSAGE(), postData0);
+        HttpPoster.getInstance(AdController.getActivity()).post(ConfigNov.getInstance().getURL_SEND_GAME_MESSAGE(), body);
     }
 
     public static void logButtonClick(String name, int position)
@@ -899,17 +899,17 @@ public class AdManager {
         FlurryApiNov.buttonClick(name, position);
 
         JSONObject postData = new JSONObject();
-        JSONObject postData0 = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
             postData.put("name", name);
             postData.put("position", position);
 
-            postData0.put("button_log", postData);
+            body.put("button_log", postData);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        HttpPoster.getInstance(AdController.getActivity()).post(ConfigNov.getInstance().getURL_SEND_GAME_MESSAGE(), postData0);
+        HttpPoster.getInstance(AdController.getActivity()).post(ConfigNov.getInstance().getURL_SEND_GAME_MESSAGE(), body);
     }
 
     public static void logUserCar(String car, int userLevel)
@@ -918,17 +918,17 @@ public class AdManager {
         FlurryApiNov.userCar(car, userLevel);
 
         JSONObject postData = new JSONObject();
-        JSONObject postData0 = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
             postData.put("car", car);
             postData.put("user_level", userLevel);
 
-            postData0.put("user_log", postData);
+            body.put("user_log", postData);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        HttpPoster.getInstance(AdController.getActivity()).post(ConfigNov.getInstance().getURL_SEND_GAME_MESSAGE(), postData0);
+        HttpPoster.getInstance(AdController.getActivity()).post(ConfigNov.getInstance().getURL_SEND_GAME_MESSAGE(), body);
     }
 
     public static void showAdWithLevel(int type, int level) {

@@ -63,16 +63,16 @@ public class ShareManager {
 									FbShareActNovOnlineAbsolute.class);
 							AppContext.getContext().startActivity(share);
 							shareCount++;
-							JSONObject jgo = new JSONObject();
+							JSONObject shareLog = new JSONObject();
 							try {
-								jgo.put("share_type", 0);
+								shareLog.put("share_type", 0);
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
 							AdLog.debug("上传分享信息，点击");
 							HttpPoster.getInstance(AppContext.getContext()).post(
 									ConfigNov.getInstance().getURL_FB_SHARE_LOG(),
-									jgo);
+									shareLog);
 							return true;
 						}
 						else {
@@ -83,16 +83,16 @@ public class ShareManager {
 						Intent share = new Intent(AppContext.getContext(),
 								FbShareActNovOnlineAbsolute.class);
 						AppContext.getContext().startActivity(share);
-						JSONObject jgo = new JSONObject();
+						JSONObject shareLog = new JSONObject();
 						try {
-							jgo.put("share_type", 0);
+							shareLog.put("share_type", 0);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
 						AdLog.debug("上传分享信息：点击");
 						HttpPoster.getInstance(AppContext.getContext()).post(
 								ConfigNov.getInstance().getURL_FB_SHARE_LOG(),
-								jgo);
+								shareLog);
 						shareCount++;
 						return true;
 					}
