@@ -510,8 +510,8 @@ public class AdManager {
     }
 
     /**
-     * Unlike initSdk, these variants skip the initDone guard, host setup, logging upload and
-     * fetching, and they ignore their string arguments.
+     * Unlike initSdk(Activity), these overloads skip the initDone guard, host setup, logging
+     * upload and fetching, and they ignore their string arguments.
      */
     public static void initSdk(Activity activity, String item)
     {
