@@ -244,9 +244,9 @@ public class AdController {
             }
             if (AdManager.firstLoginTime > 0) {
                 long delay = System.currentTimeMillis() - AdManager.firstLoginTime;
-                // Blocks ads while time since first login is within newPlayerAdDelay seconds, for example
-                // 60 means 60000 ms. Once passed, firstLoginTime is zeroed so the check is skipped
-                // afterwards.
+                // Blocks ads while time since first login is within newPlayerAdDelay seconds, for
+                // example 60 means 60000 ms. Once passed, firstLoginTime is zeroed so the check is
+                // skipped afterwards.
                 if (delay <= AdManager.newPlayerAdDelay * 1000) {
                     AdLog.logInfo("新玩家游戏时间未超过" + AdManager.newPlayerAdDelay + "秒，不弹广告");
                     ShareManager2.getInstance().report(2, request.adId, null);
